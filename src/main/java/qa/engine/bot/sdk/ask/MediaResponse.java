@@ -1,0 +1,109 @@
+package qa.engine.bot.sdk.ask;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import qa.engine.bot.model.KnowledgeMediaModel;
+
+import sun.misc.BASE64Decoder;
+
+/**
+ * Wraps a media reply. On HTTP 200 the JSON body is parsed into media. On other codes content
+ * holds fixed text and media stays null.
+ */
+public class MediaResponse {
+    private static final Log logger = LogFactory.getLog(MediaResponse.class);
+
+    private KnowledgeMediaModel media;
+
+    private String content;
+
+    private int status;
+
+    public MediaResponse(String response, int status) {
+        render(status, response);
+    }
+
+    /**
+     * 200 is parsed, 401 gets the fixed authentication text, and every other code becomes "server
+     * error". parseJson can still turn a 200 into 403.
+     */
+    private void render(int status, String response) {
+        this.status = status;
+        String bodyStr = response;
+        if (this.status == 200) {
+            this.content = bodyStr;
+            // This call is outside any try, so a Gson parse failure propagates out of the
+            // constructor.
+            parseJson(bodyStr);
+            if (this.content.indexOf("?xml") > -1) {
+                try {
+                    parseJson(bodyStr);
+                } catch (Exception e) {
+                    if (logger.isErrorEnabled()) {
+                        logger.error(e);
+                    }
+
+                }
+            }
+        } else if (this.status == 401) {
+            this.content = "auth result:身份信息有误";
+        } else {
+            this.content = "server error";
+        }
+
+    }
+
+    private void parseJson(String body) {
+        // A body containing the no-access marker sets status 403, but parsing continues and media
+        // is still filled.
+        if (body != null && body.contains("无访问权限")) {
+            this.status = 403;
+        }
+        KnowledgeMediaModel media = new Gson().fromJson(body, KnowledgeMediaModel.class);
+        BASE64Decoder base64decoder = new BASE64Decoder();
+        try {
+            // Decodes the Base64 encode field into raw bytes. An IOException is only logged, and
+            // mediaFile is then left unset.
+            media.setMediaFile(base64decoder.decodeBuffer(media.getEncode()));
+        } catch (IOException e) {
+            if (logger.isErrorEnabled()) {
+                logger.error(e.toString(), e);
+            }
+
+        }
+        // Blanks the Base64 text before content is rebuilt from the model, so content no longer
+        // holds the original body.
+        media.setEncode("");
+        this.content = new Gson().toJson(media);
+        this.media = media;
+    }
+
+    public KnowledgeMediaModel getMedia() {
+        return media;
+    }
+
+    public void setMedia(KnowledgeMediaModel media) {
+        this.media = media;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getContent() {
+        return this.content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
