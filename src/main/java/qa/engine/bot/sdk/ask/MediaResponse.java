@@ -2,14 +2,12 @@ package qa.engine.bot.sdk.ask;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
+import java.util.Base64;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import qa.engine.bot.model.KnowledgeMediaModel;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * Wraps a media reply. On HTTP 200 the JSON body is parsed into media. On other codes content
@@ -65,12 +63,11 @@ public class MediaResponse {
             this.status = 403;
         }
         KnowledgeMediaModel media = new Gson().fromJson(body, KnowledgeMediaModel.class);
-        BASE64Decoder base64decoder = new BASE64Decoder();
         try {
-            // Decodes the Base64 encode field into raw bytes. An IOException is only logged, and
-            // mediaFile is then left unset.
-            media.setMediaFile(base64decoder.decodeBuffer(media.getEncode()));
-        } catch (IOException e) {
+            // Decodes the Base64 encode field into raw bytes. Malformed Base64 is
+            // only logged, and mediaFile is then left unset.
+            media.setMediaFile(Base64.getMimeDecoder().decode(media.getEncode()));
+        } catch (IllegalArgumentException e) {
             if (logger.isErrorEnabled()) {
                 logger.error(e.toString(), e);
             }

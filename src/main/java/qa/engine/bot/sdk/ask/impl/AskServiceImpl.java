@@ -29,9 +29,9 @@ import qa.engine.bot.sdk.ask.CloudNotInitializedException;
 import qa.engine.bot.sdk.ask.MediaResponse;
 import qa.engine.bot.sdk.ask.PublishResponse;
 import qa.engine.bot.sdk.ask.SimilarityQuestionResponse;
-import qa.engine.bot.sdk.ask.util.AuthUtil;
 import qa.engine.bot.sdk.ask.util.ConvertUtil;
 import qa.engine.bot.sdk.ask.util.DESCoder;
+import qa.engine.bot.sdk.ask.util.EncryptUtil;
 import qa.engine.bot.sdk.ask.util.HttpClientUtil;
 
 /**
@@ -245,7 +245,7 @@ public class AskServiceImpl implements AskService {
         try {
             // A null token and any exception while signing both give null, which callers map to a
             // token-failure status.
-            String token = AuthUtil.generateToken(params, appSecret);
+            String token = EncryptUtil.getToken(appSecret, params);
             if (null == token) {
                 return null;
             }
@@ -272,7 +272,7 @@ public class AskServiceImpl implements AskService {
         Map<String, Object> params = convertAskRequest(request);
         Map<String, String> param = new HashMap<>();
         try {
-            String token = AuthUtil.generateToken(params, appSecret);
+            String token = EncryptUtil.getToken(appSecret, params);
             if (null == token) {
                 return null;
             }
@@ -302,7 +302,7 @@ public class AskServiceImpl implements AskService {
         params.put("answerNumber", limit);
         Map<String, String> param = new HashMap<>();
         try {
-            String token = AuthUtil.generateToken(params, appSecret);
+            String token = EncryptUtil.getToken(appSecret, params);
             if (null == token) {
                 return null;
             }
@@ -329,7 +329,7 @@ public class AskServiceImpl implements AskService {
         params.put("mediaId", mediaId);
         Map<String, String> param = new HashMap<>();
         try {
-            String token = AuthUtil.generateToken(params, appSecret);
+            String token = EncryptUtil.getToken(appSecret, params);
             if (null == token) {
                 return null;
             }
