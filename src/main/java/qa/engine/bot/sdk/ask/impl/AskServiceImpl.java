@@ -552,8 +552,9 @@ public class AskServiceImpl implements AskService {
     }
 
     /**
-     * A malformed URL gives C11013, a token failure C403 and a null reply C500. The URL is parsed
-     * before signing, so a bad URL is reported even when init has not run. A null uriString throws
+     * A malformed URL gives C11013, a token failure C403 and a null reply C500. Signing runs first,
+     * so a call before init, whose URL init has not set yet, throws CloudNotInitializedException; a
+     * bad URL is still reported before a token failure. A null uriString after init throws
      * NullPointerException from new URI, which is not caught.
      */
     private ClassfierResponse invoke_classfier(AskRequest request, String uriString)
@@ -561,6 +562,7 @@ public class AskServiceImpl implements AskService {
 
         URI uri = null;
         ClassfierResponse response = null;
+        SDKRequest param = convertSDKParam(request);
         try {
             uri = new URI(uriString);
         } catch (URISyntaxException e) {
@@ -568,7 +570,6 @@ public class AskServiceImpl implements AskService {
             response = new ClassfierResponse.Builder(DialogStatus.C11013).build();
             return response;
         }
-        SDKRequest param = convertSDKParam(request);
         if (null == param) {
             response = new ClassfierResponse.Builder(DialogStatus.C403).build();
             return response;
