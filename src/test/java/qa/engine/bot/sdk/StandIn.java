@@ -32,16 +32,23 @@ public final class StandIn {
 
     public static synchronized SDKConfig config() throws Exception {
         if (config == null) {
-            DialogBotServer server = new DialogBotServer(APP_KEY, APP_SECRET);
-            try (InputStream seed = StandIn.class.getResourceAsStream("/seed.json")) {
-                server.seed(new Scanner(seed, "UTF-8").useDelimiter("\\A").next());
-            }
-            port = server.start(0);
+            port = seeded(APP_KEY, APP_SECRET).start(0);
             config = new SDKConfig.Builder().hostname("127.0.0.1").port(port).contextPath("dialog-bot")
                     .appKey(APP_KEY).appSecret(APP_SECRET).build();
             CrudFactory.config(config);
         }
         return config;
+    }
+
+    /**
+     * A stand-in for the app key and secret, holding seed.json.
+     */
+    public static DialogBotServer seeded(String appKey, String appSecret) throws Exception {
+        DialogBotServer server = new DialogBotServer(appKey, appSecret);
+        try (InputStream seed = StandIn.class.getResourceAsStream("/seed.json")) {
+            server.seed(new Scanner(seed, "UTF-8").useDelimiter("\\A").next());
+        }
+        return server;
     }
 
     public static AskService askService() throws Exception {

@@ -22,7 +22,7 @@ public class AskExample {
     private static String appSecret = "YOUR_APP_SECRET";
     
     // 本地或服务器ask接口路径
-    private static String application_path = "http://10.9.11.58:8080/dialog-bot";
+    private static String application_path = System.getProperty("application_path", "http://10.9.11.58:8080/dialog-bot");
     
 
     public static void main(String[] args) throws Exception {

@@ -24,9 +24,19 @@ import qa.engine.bot.sdk.crud.CrudFactory;
 public class CurdExample {
     private static String appKey = "YOUR_APP_KEY";
     private static String appSecret = "YOUR_APP_SECRET";
+    private static String hostname = System.getProperty("hostname", "10.9.11.58");
 
+    /**
+     * The first argument names the example: create (the default), read, query, update, delete or
+     * catalog.
+     */
     public static void main(String[] args) throws Exception {
-	knowledgeCrud();
+	String example = args.length > 0 ? args[0] : "create";
+	if ("catalog".equals(example)) {
+	    catalogIndexExample();
+	} else {
+	    knowledgeCrud(example);
+	}
     }
     
     /**
@@ -40,7 +50,7 @@ public class CurdExample {
 	while ((scanner.hasNext())) {
 	    String catalog = scanner.next();
 	    
-	    String url = "http://10.9.11.58:8080/dialog-bot/service/qa/bot/sdk/catalog";
+	    String url = "http://" + hostname + ":8080/dialog-bot/service/qa/bot/sdk/catalog";
 
 	    // 初始化AskService
 	    AskService askService = CloudServiceFactory.getInstance().createAskService();
@@ -56,13 +66,28 @@ public class CurdExample {
     }
     
     /*-------------------------------知识------------------------------------------------*/
-    private static void knowledgeCrud() {
-	create();
+    private static void knowledgeCrud(String example) {
+	switch (example) {
+	case "read":
+	    read();
+	    break;
+	case "query":
+	    query();
+	    break;
+	case "update":
+	    update();
+	    break;
+	case "delete":
+	    delete();
+	    break;
+	default:
+	    create();
+	}
     }
     
     private static void delete() {
 
-	SDKConfig conf = new SDKConfig.Builder().hostname("10.9.11.58").port(8080)
+	SDKConfig conf = new SDKConfig.Builder().hostname(hostname).port(8080)
 		.contextPath("dialog-bot").appKey(appKey).appSecret(appSecret).build();
 	// CrudFactory keeps only the first config it receives, so the first example to run decides the
 	// host and credentials for all later ones.
@@ -77,7 +102,7 @@ public class CurdExample {
     }
 
     private static void update() {
-	SDKConfig conf = new SDKConfig.Builder().hostname("10.9.11.58").port(8080)
+	SDKConfig conf = new SDKConfig.Builder().hostname(hostname).port(8080)
 		.contextPath("dialog-bot").appKey(appKey).appSecret(appSecret).build();
 	CrudFactory.config(conf);
 
@@ -104,7 +129,7 @@ public class CurdExample {
     }
 
     private static void read() {
-	SDKConfig conf = new SDKConfig.Builder().hostname("10.9.11.58").port(8080)
+	SDKConfig conf = new SDKConfig.Builder().hostname(hostname).port(8080)
 		.contextPath("dialog-bot").appKey(appKey).appSecret(appSecret).build();
 	CrudFactory.config(conf);
 
@@ -125,7 +150,7 @@ public class CurdExample {
     }
 
     private static void query() {
-	SDKConfig conf = new SDKConfig.Builder().hostname("10.9.11.58").port(8080)
+	SDKConfig conf = new SDKConfig.Builder().hostname(hostname).port(8080)
 		.contextPath("dialog-bot").appKey(appKey).appSecret(appSecret).build();
 	CrudFactory.config(conf);
 
@@ -148,7 +173,7 @@ public class CurdExample {
     }
 
     private static void create() {
-	SDKConfig conf = new SDKConfig.Builder().hostname("10.9.11.58").port(8080)
+	SDKConfig conf = new SDKConfig.Builder().hostname(hostname).port(8080)
 		.contextPath("dialog-bot").appKey(appKey).appSecret(appSecret).build();
 	CrudFactory.config(conf);
 	Crud<Knowledge> crud = CrudFactory.knowledge();

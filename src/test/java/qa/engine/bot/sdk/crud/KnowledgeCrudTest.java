@@ -28,7 +28,7 @@ public class KnowledgeCrudTest {
 
     @Test
     public void createGivesIdsAndRefusesTwoStandardQuestions() throws Exception {
-        SDKResponse<Knowledge> resp = StandIn.crud().create(knowledge("入职", "来喝茶", "测试sdk缓存知识", "sdk缓存测试"));
+        SDKResponse<Knowledge> resp = StandIn.crud().create(knowledge("入职", "来喝茶", "新建知识", "新建的知识"));
         assertEquals(200, resp.getStatus().intValue());
         Knowledge k = resp.getData();
         assertEquals(32, k.getId().length());
