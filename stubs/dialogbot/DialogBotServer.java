@@ -415,7 +415,7 @@ public class DialogBotServer {
     /**
      * |chars(a) ∩ chars(b)| / |chars(a) ∪ chars(b)|, white space left out.
      */
-    static double score(String a, String b) {
+    private static double score(String a, String b) {
         Set<Integer> both = chars(a);
         Set<Integer> all = chars(a);
         both.retainAll(chars(b));
