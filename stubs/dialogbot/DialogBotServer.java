@@ -226,10 +226,8 @@ public class DialogBotServer {
     }
 
     private KnowledgePageResponse page(int start, int limit) {
-        List<Knowledge> all = new ArrayList<>(store.values());
-        int from = Math.min(start, all.size());
-        KnowledgePage page = new KnowledgePage.Builder().total(all.size())
-                .knowledges(new ArrayList<>(all.subList(from, Math.min(from + limit, all.size())))).build();
+        KnowledgePage page = new KnowledgePage.Builder().total(store.size())
+                .knowledges(slice(new ArrayList<>(store.values()), start, limit)).build();
         return new KnowledgePageResponse.Builder(DialogStatus.C200, page).build();
     }
 
@@ -340,7 +338,7 @@ public class DialogBotServer {
         }
         answers.sort((a, b) -> Double.compare(Double.parseDouble(b.getScore()), Double.parseDouble(a.getScore())));
         SimilarityQuestion reply = new SimilarityQuestion();
-        reply.setAnswers(new ArrayList<>(answers.subList(0, Math.min(answerNumber, answers.size()))));
+        reply.setAnswers(slice(answers, 0, answerNumber));
         return reply;
     }
 
@@ -359,8 +357,7 @@ public class DialogBotServer {
         if (!"INDEX".equals(claims.get("order"))) {
             Collections.sort(names);
         }
-        int from = Math.min(number(claims, "start"), names.size());
-        List<String> page = new ArrayList<>(names.subList(from, Math.min(from + number(claims, "limit"), names.size())));
+        List<String> page = slice(names, number(claims, "start"), number(claims, "limit"));
         List<String> questions = new ArrayList<>();
         for (Knowledge k : store.values()) {
             if (page.contains(k.getCatalog().getName())) {
@@ -381,18 +378,18 @@ public class DialogBotServer {
      */
     private ClassfierResponse report(String kind) {
         Map<String, Classfier> groups = new LinkedHashMap<>();
+        boolean hot = "hot".equals(kind);
         if ("preset".equals(kind)) {
             for (Knowledge k : store.values()) {
                 count(groups, k.getCatalog().getName(), k.getCatalog().getName(), standardQuestion(k));
             }
         } else {
-            boolean hot = "hot".equals(kind);
             for (String[] a : answered) {
                 count(groups, hot ? a[0] : a[2], hot ? a[1] : a[2], a[3]);
             }
         }
         List<Classfier> classfiers = new ArrayList<>(groups.values());
-        if ("hot".equals(kind)) {
+        if (hot) {
             classfiers.sort((a, b) -> b.getCounts() - a.getCounts());
         }
         ClassfierList list = new ClassfierList(appKey);
@@ -431,6 +428,14 @@ public class DialogBotServer {
             }
         }
         return set;
+    }
+
+    /**
+     * The items [start, start + limit) that the list holds.
+     */
+    private static <T> List<T> slice(List<T> list, int start, int limit) {
+        int from = Math.min(start, list.size());
+        return new ArrayList<>(list.subList(from, Math.min(from + limit, list.size())));
     }
 
     private static Knowledge holding(String utterance, Collection<Knowledge> knowledges) {
