@@ -82,7 +82,8 @@ public class SDKConfig {
 	}
 	
 	private String uri(String api){
-		return PROTOCOL_HEADER + hostname + ":" + port + "/" + contextPath + api;
+		// -1 (not set) leaves the port out, so the protocol's default port is used.
+		return PROTOCOL_HEADER + hostname + (port == -1 ? "" : ":" + port) + "/" + contextPath + api;
 	}
 	
 	public static class Builder {

@@ -23,6 +23,11 @@ public class SDKConfigTest {
         assertEquals(api + "catalog", conf.catalog().toString());
         assertEquals(api + "knowledge", conf.knowledgeCrud().toString());
         assertEquals(api + "knowledge/question", conf.knowledgeQ().toString());
+
+        SDKConfig noPort = new SDKConfig.Builder().hostname("localhost").contextPath("dialog-bot").appKey("key")
+                .appSecret("secret-1").build();
+        assertEquals("localhost", noPort.knowledgeCrud().getHost());
+        assertEquals("http://localhost/dialog-bot/service/qa/bot/sdk/talk", noPort.talk().toString());
     }
 
     @Test

@@ -57,10 +57,11 @@ public class MediaResponse {
     }
 
     private void parseJson(String body) {
-        // A body containing the no-access marker sets status 403, but parsing continues and media
-        // is still filled.
+        // A body containing the no-access marker sets status 403 and is not parsed, so content
+        // keeps the body and media stays null.
         if (body != null && body.contains("无访问权限")) {
             this.status = 403;
+            return;
         }
         KnowledgeMediaModel media = new Gson().fromJson(body, KnowledgeMediaModel.class);
         try {

@@ -3,6 +3,7 @@ package qa.engine.bot.sdk.ask;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static qa.engine.bot.sdk.StandIn.created;
@@ -110,6 +111,10 @@ public class AskServiceTest {
         assertEquals("welcome.wav", media.getMedia().getMediaName());
         assertArrayEquals("hello world".getBytes("UTF-8"), media.getMedia().getMediaFile());
         assertEquals(404, askService.getMedia(request, "no-such-media").getStatus());
+
+        MediaResponse denied = new MediaResponse("{\"status\":401,\"reminder\":\"无访问权限！\"}", 200);
+        assertEquals(403, denied.getStatus());
+        assertNull(denied.getMedia());
     }
 
     @Test
