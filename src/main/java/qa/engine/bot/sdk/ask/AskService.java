@@ -7,9 +7,8 @@ import qa.engine.bot.model.modules.ClassfierResponse;
 /**
  * Query operations layered on the CloudService lifecycle. Only ask, publish, both
  * similarityQuestion overloads and getMedia declare CloudNotInitializedException. For
- * similarityQuestion, a call with three arguments such as (req, 1, 10) selects the paged form,
- * where pageSize is a double. A call with two arguments such as (req, 10) selects the form with an
- * int pageSize.
+ * similarityQuestion, limit is the most questions asked for and score the threshold that a
+ * question's score must exceed; the two-argument form uses a threshold of 0.
  */
 public interface AskService extends CloudService {
 
@@ -35,34 +34,34 @@ public interface AskService extends CloudService {
 	 * 调用相似问接口
 	 * 
 	 * @param askRequest
-	 * @param page
-	 * @param pageSize
+	 * @param limit
+	 * @param score
 	 * @return SimilarityQuestionResponse
 	 * @throws CloudNotInitializedException
 	 */
-	SimilarityQuestionResponse similarityQuestion(AskRequest askRequest, int page, double pageSize)
+	SimilarityQuestionResponse similarityQuestion(AskRequest askRequest, int limit, double score)
 			throws CloudNotInitializedException;
 
 	/**
 	 * 调用相似问接口
 	 * 
 	 * @param askRequest
-	 * @param pageSize
+	 * @param limit
 	 * @return SimilarityQuestionResponse
 	 * @throws CloudNotInitializedException
 	 */
-	SimilarityQuestionResponse similarityQuestion(AskRequest askRequest, int pageSize)
+	SimilarityQuestionResponse similarityQuestion(AskRequest askRequest, int limit)
 			throws CloudNotInitializedException;
 	
 	/**
 	 * 通过富文本内链接获取媒体信息，返回MediaResponse{"status": 状态码,
 	 * "content": "","media": 媒体对象}
 	 * @param request
-	 * @param encode
+	 * @param mediaId
 	 * @return MediaResponse
 	 * @throws CloudNotInitializedException
 	 */
-	MediaResponse getMedia(AskRequest request, String encode) throws CloudNotInitializedException;
+	MediaResponse getMedia(AskRequest request, String mediaId) throws CloudNotInitializedException;
 	
 	/**
 	 * 词库更新通知
