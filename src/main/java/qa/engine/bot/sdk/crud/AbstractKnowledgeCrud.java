@@ -158,11 +158,11 @@ public abstract class AbstractKnowledgeCrud implements Crud<Knowledge> {
     }
 
     @Override
-    public SDKResponse<Knowledge> find(Question quetion) {
+    public SDKResponse<Knowledge> find(Question question) {
 	// The single question is wrapped in a Knowledge so the claims have the same shape as in create
 	// and update. The request goes to knowledgeQ, not the CRUD URI.
 	QuestionSet questions = new QuestionSet();
-	questions.add(quetion);
+	questions.add(question);
 	Knowledge k = new Knowledge.Builder().questionSet(questions).build();
 	String token = EncryptUtil.getToken(appSecret, k);
 	if (StringUtils.isBlank(token)) {

@@ -67,10 +67,10 @@ public class AskExample {
 	    	if 	(askResponse.getResponseAnswer().getTextMenu()!= null){
 	    	System.out.println("文字菜单内容，请调用文字菜单接口解析：");
 	    	System.out.println(askResponse.getResponseAnswer().getTextMenu());
-	    	List<MenuItem> aa=askResponse.getResponseAnswer().getTextMenu().getListTextMenu();
-	    	MenuItem bb =aa.get(0);
-	    	System.out.println(bb.getAnsId());
-	    	System.out.print(aa.toString());
+	    	List<MenuItem> menuItems=askResponse.getResponseAnswer().getTextMenu().getListTextMenu();
+	    	MenuItem firstItem =menuItems.get(0);
+	    	System.out.println(firstItem.getAnsId());
+	    	System.out.print(menuItems.toString());
 	    		}
 	    	}
 	    if (askResponse.getResponseAnswer().getAnsType().equals("T")) {
