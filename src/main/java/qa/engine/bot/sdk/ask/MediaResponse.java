@@ -32,15 +32,14 @@ public class MediaResponse {
      */
     private void render(int status, String response) {
         this.status = status;
-        String bodyStr = response;
         if (this.status == 200) {
-            this.content = bodyStr;
+            this.content = response;
             // This call is outside any try, so a Gson parse failure propagates out of the
             // constructor.
-            parseJson(bodyStr);
+            parseJson(response);
             if (this.content.indexOf("?xml") > -1) {
                 try {
-                    parseJson(bodyStr);
+                    parseJson(response);
                 } catch (Exception e) {
                     if (logger.isErrorEnabled()) {
                         logger.error(e);

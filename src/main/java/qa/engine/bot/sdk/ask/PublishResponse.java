@@ -22,13 +22,12 @@ public class PublishResponse implements ResponseRender {
      */
     public void render(int httpStatus, String body) {
         this.status = httpStatus;
-        String bodyStr = body;
         if (this.status == 200) {
-            this.content = bodyStr;
-            parseJson(bodyStr);
+            this.content = body;
+            parseJson(body);
             if (content.indexOf("?xml") > -1) {
                 try {
-                    this.parseJson(bodyStr);
+                    this.parseJson(body);
                 } catch (Exception e) {
                     if (logger.isErrorEnabled()) {
                         logger.error(e);
@@ -39,7 +38,7 @@ public class PublishResponse implements ResponseRender {
         } else if (this.status == 401) {
             this.content = "auth result:身份信息有误";
         } else {
-            this.content = bodyStr;
+            this.content = body;
         }
     }
 

@@ -72,13 +72,12 @@ public class SimilarityQuestionResponse {
      */
     public void render(int httpStatus, String body, double score) {
         this.status = httpStatus;
-        String bodyStr = body;
         if (this.status == 200) {
-            this.content = bodyStr;
-            parseJson(bodyStr, score);
+            this.content = body;
+            parseJson(body, score);
             if (content.indexOf("?xml") > -1) {
                 try {
-                    this.parseJson(bodyStr, score);
+                    this.parseJson(body, score);
                 } catch (Exception e) {
                     if (logger.isErrorEnabled()) {
                         logger.error(e);
@@ -89,7 +88,7 @@ public class SimilarityQuestionResponse {
         } else if (this.status == 401) {
             this.content = "auth result:身份信息有误";
         } else {
-            this.content = bodyStr;
+            this.content = body;
         }
     }
 

@@ -18,7 +18,6 @@ public class ClassfierExample {
 	dialogWithBotExample();    }
     
     private static void dialogWithBotExample() throws Exception {
-	String question = null;
 	//网关提供的appkey和appSecret,请求对象创建
 	AskRequest askRequest = new AskRequest(appKey, appSecret);
 	//封装好的注册服务

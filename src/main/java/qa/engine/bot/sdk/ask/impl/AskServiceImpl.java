@@ -128,8 +128,7 @@ public class AskServiceImpl implements AskService {
         if (!StringUtils.isEmpty(request.getSessionId())) {
             return invoke_publish(request);
         }
-        PublishResponse publishResponse = invoke_publish(request);
-        return publishResponse;
+        return invoke_publish(request);
     }
 
     /**
@@ -270,7 +269,6 @@ public class AskServiceImpl implements AskService {
         String appKey = request.getAppKey();
         String appSecret = request.getAppSecret();
         Map<String, Object> params = convertAskRequest(request);
-        Map<String, String> param = new HashMap<>();
         try {
             String token = EncryptUtil.getToken(appSecret, params);
             if (null == token) {
