@@ -15,9 +15,9 @@ public class ClassfierExample {
     
 
     public static void main(String[] args) throws Exception {
-	dialogWithBotExample();    }
+	classfierReportExample();    }
     
-    private static void dialogWithBotExample() throws Exception {
+    private static void classfierReportExample() throws Exception {
 	//网关提供的appkey和appSecret,请求对象创建
 	AskRequest askRequest = new AskRequest(appKey, appSecret);
 	//封装好的注册服务
